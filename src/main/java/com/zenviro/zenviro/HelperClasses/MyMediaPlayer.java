@@ -1,0 +1,22 @@
+package com.zenviro.zenviro.HelperClasses;
+
+import android.media.MediaPlayer;
+
+public class MyMediaPlayer extends MediaPlayer {
+    private static MediaPlayer mediaPlayer = null;
+
+    private MyMediaPlayer() {
+    }
+
+    /**
+     * Creates one MediaPlayer on the first call; every later caller gets that same instance.
+     */
+    public static MediaPlayer createMyMediaPlayer() {
+        MediaPlayer existingPlayer = mediaPlayer;
+        if (existingPlayer != null) {
+            return existingPlayer;
+        }
+        mediaPlayer = new MediaPlayer();
+        return mediaPlayer;
+    }
+}

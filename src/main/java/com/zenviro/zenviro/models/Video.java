@@ -1,0 +1,64 @@
+package com.zenviro.zenviro.models;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Either one video, or, when built with no arguments, a holder whose list parse() fills.
+ */
+public class Video {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    private String link;
+
+    public String getLink() {
+        return link;
+    }
+
+    private ArrayList<Video> videoArrayList = new ArrayList<>();
+
+    public ArrayList<Video> getVideos() {
+        return videoArrayList;
+    }
+
+    public Video(String title, String link) {
+        this();
+        this.title = title;
+        this.link = link;
+    }
+
+    public Video() {
+    }
+
+    /**
+     * Appends to the existing list, so repeated calls accumulate duplicates. Entries lacking title
+     * or link are logged and skipped. Without a "data" array nothing is added. Links are kept
+     * exactly as received.
+     */
+    public void parse(JSONObject response) {
+        try {
+            JSONArray contacts = response.getJSONArray("data");
+
+            for (int i = 0; i < contacts.length(); i++) {
+                try {
+                    JSONObject c = contacts.getJSONObject(i);
+                    Video video = new Video(c.getString("title"), c.getString("link"));
+                    this.videoArrayList.add(video);
+                } catch (Exception e) {
+                    Log.e("MyApp", e.toString());
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
