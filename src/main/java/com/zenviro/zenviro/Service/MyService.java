@@ -110,10 +110,14 @@ public class MyService extends Service implements AudioManager.OnAudioFocusChang
         // Setting the field to null makes any later focus callback fall into its catch block
         // instead of touching a released player.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            // stop() throws on a player that never got a data source or is still preparing.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(focusChangeListener);
 
         super.onDestroy();
     }

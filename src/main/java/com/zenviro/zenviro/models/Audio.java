@@ -35,7 +35,9 @@ public class Audio {
     public String getLink() {
         // Spaces become %20 so the link can be used as a URL. The stored field is rewritten, so
         // repeated calls give the same result.
-        link =  link.replace(" ", "%20");
+        if (link != null) {
+            link =  link.replace(" ", "%20");
+        }
         return link;
     }
 

@@ -66,15 +66,29 @@ public class MyServiceTest {
     }
 
     @Test
-    public void destroyReleasesThePlayerAndLateFocusIsHarmless() {
+    public void destroyReleasesThePlayerAbandonsFocusAndLateFocusIsHarmless() {
         registerStream();
         ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create();
         MediaPlayer player = controller.get().mediaPlayer;
+        AudioManager.OnAudioFocusChangeListener listener = audioManager().getLastAudioFocusRequest().listener;
 
         controller.destroy();
         assertEquals(State.END, shadowOf(player).getState());
         assertNull(controller.get().mediaPlayer);
-        audioManager().getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertSame(listener, audioManager().getLastAbandonedAudioFocusListener());
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+    }
+
+    @Test
+    public void destroyAfterFocusWasDeniedReleasesTheIdlePlayer() {
+        audioManager().setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create();
+        MediaPlayer player = controller.get().mediaPlayer;
+        // A device throws when stop() is called on an idle player; ASSERT makes the shadow throw too.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+
+        controller.destroy();
+        assertEquals(State.END, shadowOf(player).getState());
     }
 
     @Test
