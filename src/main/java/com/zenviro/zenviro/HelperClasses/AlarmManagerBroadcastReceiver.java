@@ -22,7 +22,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean isMyServiceRunning = UtilFunctions.isServiceRunning(MyService.class.getName(), context);
-        this.sharedPreferences = context.getSharedPreferences("radio_holy_data", 0);
+        this.sharedPreferences = context.getSharedPreferences("radio_holy_data", Context.MODE_PRIVATE);
         this.editor = this.sharedPreferences.edit();
         // Playback is stopped only if MyService is currently running.
         if (isMyServiceRunning) {
@@ -34,8 +34,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    // i is the delay in minutes
-    public void setTimer(Context context, int i) {
-        ((AlarmManager) context.getSystemService("alarm")).set(0, System.currentTimeMillis() + ((long) ((i * 60) * 1000)), PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmManagerBroadcastReceiver.class).putExtra("onetime", Boolean.TRUE), 0));
+    public void setTimer(Context context, int minutes) {
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + minutes * 60 * 1000, PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmManagerBroadcastReceiver.class).putExtra(ONE_TIME, true), 0));
     }
 }

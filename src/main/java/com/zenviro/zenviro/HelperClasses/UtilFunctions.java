@@ -5,11 +5,12 @@ import android.content.Context;
 
 public class UtilFunctions {
     /**
-     * Compares str with each running service's full class name; false when nothing matches.
+     * Compares serviceClassName with each running service's full class name; false when nothing
+     * matches.
      */
-    public static boolean isServiceRunning(String str, Context context) {
-        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
-            if (str.equals(runningServiceInfo.service.getClassName())) {
+    public static boolean isServiceRunning(String serviceClassName, Context context) {
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClassName.equals(runningServiceInfo.service.getClassName())) {
                 return true;
             }
         }
