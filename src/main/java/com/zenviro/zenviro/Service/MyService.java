@@ -28,8 +28,6 @@ public class MyService extends Service implements AudioManager.OnAudioFocusChang
     private AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     try {
@@ -67,12 +65,11 @@ public class MyService extends Service implements AudioManager.OnAudioFocusChang
         mediaPlayer = new MediaPlayer();
         fileUrl = "http://radio-stream.example:8277/stream";
 
-        AudioManager mAM = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        int result;
+        AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 
         // The stream is only set up when focus is granted. Otherwise the player exists but never
         // gets a data source.
-        result = mAM.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC,
+        int result = audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
 
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
