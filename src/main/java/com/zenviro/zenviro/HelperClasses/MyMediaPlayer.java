@@ -12,9 +12,8 @@ public class MyMediaPlayer extends MediaPlayer {
      * Creates one MediaPlayer on the first call; every later caller gets that same instance.
      */
     public static MediaPlayer createMyMediaPlayer() {
-        MediaPlayer existingPlayer = mediaPlayer;
-        if (existingPlayer != null) {
-            return existingPlayer;
+        if (mediaPlayer != null) {
+            return mediaPlayer;
         }
         mediaPlayer = new MediaPlayer();
         return mediaPlayer;
