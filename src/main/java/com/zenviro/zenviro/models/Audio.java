@@ -36,7 +36,7 @@ public class Audio {
         // Spaces become %20 so the link can be used as a URL. The stored field is rewritten, so
         // repeated calls give the same result.
         if (link != null) {
-            link =  link.replace(" ", "%20");
+            link = link.replace(" ", "%20");
         }
         return link;
     }
@@ -70,12 +70,12 @@ public class Audio {
      */
     public void parse(JSONObject response) {
         try {
-            JSONArray contacts = response.getJSONArray("data");
+            JSONArray entries = response.getJSONArray(Key.DATA);
 
-            for (int i = 0; i < contacts.length(); i++) {
+            for (int i = 0; i < entries.length(); i++) {
                 try {
-                    JSONObject c = contacts.getJSONObject(i);
-                    Audio audio = new Audio(c.getString("title"), c.getString("singer"), c.getString("duration"), c.getString("link"));
+                    JSONObject entry = entries.getJSONObject(i);
+                    Audio audio = new Audio(entry.getString(Key.TITLE), entry.getString(Key.SINGER), entry.getString(Key.DURATION), entry.getString(Key.LINK));
                     this.audioArrayList.add(audio);
                 } catch (Exception e) {
                     Log.e("MyApp", e.toString());

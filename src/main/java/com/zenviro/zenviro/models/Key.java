@@ -1,7 +1,7 @@
 package com.zenviro.zenviro.models;
 
 /**
- * Shared string keys. DATA, TITLE, SINGER, DURATION and LINK match the JSON fields that parse()
+ * Shared string keys. DATA, TITLE, SINGER, DURATION and LINK are the JSON fields that parse()
  * reads.
  */
 public class Key {

@@ -46,12 +46,12 @@ public class Video {
      */
     public void parse(JSONObject response) {
         try {
-            JSONArray contacts = response.getJSONArray("data");
+            JSONArray entries = response.getJSONArray(Key.DATA);
 
-            for (int i = 0; i < contacts.length(); i++) {
+            for (int i = 0; i < entries.length(); i++) {
                 try {
-                    JSONObject c = contacts.getJSONObject(i);
-                    Video video = new Video(c.getString("title"), c.getString("link"));
+                    JSONObject entry = entries.getJSONObject(i);
+                    Video video = new Video(entry.getString(Key.TITLE), entry.getString(Key.LINK));
                     this.videoArrayList.add(video);
                 } catch (Exception e) {
                     Log.e("MyApp", e.toString());
