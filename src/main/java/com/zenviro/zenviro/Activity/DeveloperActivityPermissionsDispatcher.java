@@ -1,5 +1,7 @@
 package com.zenviro.zenviro.Activity;
 
+import android.os.Build;
+
 import androidx.core.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -20,14 +22,12 @@ final class DeveloperActivityPermissionsDispatcher {
             target.getPermissionAndCall();
             return;
         }
-        // Request code 0 must match the check in onRequestPermissionsResult, or a grant never
-        // triggers the call.
-        ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSIONANDCALL, 0);
+        ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSIONANDCALL, REQUEST_GETPERMISSIONANDCALL);
     }
 
     static void onRequestPermissionsResult(DeveloperActivity target, int requestCode, int[] grantResults) {
         // Below target SDK 23 the grant results are unreliable, so the permission is re-checked directly
-        if (requestCode == 0 && (PermissionUtils.getTargetSdkVersion(target) >= 23 || PermissionUtils.hasSelfPermissions(target, PERMISSION_GETPERMISSIONANDCALL))) {
+        if (requestCode == REQUEST_GETPERMISSIONANDCALL && (PermissionUtils.getTargetSdkVersion(target) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions(target, PERMISSION_GETPERMISSIONANDCALL))) {
             // A denial does nothing.
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.getPermissionAndCall();
