@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        playPauseButton = (Button) findViewById(R.id.play_pause);
+        playPauseButton = findViewById(R.id.play_pause);
 
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,7 +82,7 @@ public class MainActivityTest {
         Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        playPause = (Button) activity.findViewById(R.id.play_pause);
+        playPause = activity.findViewById(R.id.play_pause);
     }
 
     private void assertIcon(int drawable, String word) {
